@@ -3,6 +3,7 @@ package org.fendatix.griddles.jobrun;
 import com.sun.xml.wss.impl.callback.CertificateValidationCallback;
 import com.sun.xml.wss.impl.callback.SignatureKeyCallback;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -43,7 +44,8 @@ public class SecurityEnvironmentHandler implements CallbackHandler {
     }
     return keyStore;
   }
-  public void handle(Callback[] callbacks) throws UnsupportedCallbackException {
+  public void handle(Callback[] callbacks)
+    throws IOException, UnsupportedCallbackException {
     for (Callback callback : callbacks) {
       if (callback instanceof SignatureKeyCallback
         && ((SignatureKeyCallback) callback).getRequest()
@@ -57,9 +59,7 @@ public class SecurityEnvironmentHandler implements CallbackHandler {
           request.setX509Certificate(
             (X509Certificate) store.getCertificate(request.getAlias()));
         } catch (Exception e) {
-          throw (UnsupportedCallbackException) new UnsupportedCallbackException(
-            callback,
-            "no key for alias " + request.getAlias()).initCause(e);
+          throw new IOException("no key for alias " + request.getAlias(), e);
         }
       } else if (callback instanceof CertificateValidationCallback) {
         ((CertificateValidationCallback) callback).setValidator(
