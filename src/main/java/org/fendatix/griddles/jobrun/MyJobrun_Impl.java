@@ -71,9 +71,9 @@ public class MyJobrun_Impl extends BasicService implements MyJobrun {
       new HandlerChainImpl(
         getHandlerRegistry().getHandlerChain(ns1_JobrunIFPort_QNAME));
     handlerChain.setRoles(roles);
-    JobrunIF stub = new JobrunIF_Stub(handlerChain);
+    JobrunIF_Stub stub = new JobrunIF_Stub(handlerChain);
     try {
-      ((JobrunIF_Stub) stub)._initialize(super.internalTypeRegistry);
+      stub._initialize(super.internalTypeRegistry);
     } catch (JAXRPCException e) {
       throw e;
     } catch (Exception e) {
