@@ -207,10 +207,8 @@ public class JobrunIF_Stub extends StubBase implements JobrunIF {
    */
   protected boolean _preRequestSendingHook(StreamingSenderState state)
     throws Exception {
-    boolean bool = false;
     super._preRequestSendingHook(state);
-    bool = secPgUtil._preRequestSendingHook(state);
-    return bool;
+    return secPgUtil._preRequestSendingHook(state);
   }
   /**
    * Looks up the request and response serializers under SOAP encoding by the same class and type
