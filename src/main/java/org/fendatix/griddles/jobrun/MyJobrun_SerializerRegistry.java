@@ -31,7 +31,7 @@ public class MyJobrun_SerializerRegistry implements SerializerConstants {
       new QName("http://com.test/wsdl/MyJobrun", "jobrun");
     // The type name, class and encoding must match those JobrunIF_Stub._initialize uses to look
     // this serializer up. Otherwise the stub gets a different or missing serializer.
-    CombinedSerializer serializer =
+    CombinedSerializer requestSerializer =
       new JobrunIF_jobrun_RequestStruct_SOAPSerializer(
         ns1_jobrun_jobrun_QNAME,
         false,
@@ -40,7 +40,7 @@ public class MyJobrun_SerializerRegistry implements SerializerConstants {
     // Wrapped for SOAP 1.1. The same wrapper object is registered for both serializing and
     // deserializing.
     Serializer ser_1 =
-      new ReferenceableSerializerImpl(false, serializer, SOAPVersion.SOAP_11);
+      new ReferenceableSerializerImpl(false, requestSerializer, SOAPVersion.SOAP_11);
     registerSerializer(
       mapping,
       requestStructClass
@@ -53,7 +53,7 @@ public class MyJobrun_SerializerRegistry implements SerializerConstants {
       ser_1);
     QName ns1_jobrun_jobrunResponse_QName =
       new QName("http://com.test/wsdl/MyJobrun", "jobrunResponse");
-    CombinedSerializer serializer_2_3 =
+    CombinedSerializer responseSerializer =
       new JobrunIF_jobrun_ResponseStruct_SOAPSerializer(
         ns1_jobrun_jobrunResponse_QName,
         false,
@@ -62,7 +62,7 @@ public class MyJobrun_SerializerRegistry implements SerializerConstants {
     Serializer ser_2 =
       new ReferenceableSerializerImpl(
         false,
-        serializer_2_3,
+        responseSerializer,
         SOAPVersion.SOAP_11);
     registerSerializer(
       mapping,
